@@ -1,0 +1,8 @@
+package com.obtaria.uk;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+    
+}

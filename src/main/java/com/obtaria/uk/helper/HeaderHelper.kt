@@ -1,0 +1,6 @@
+package com.obtaria.uk.helper
+
+/**
+ * Declares no members or behaviour.
+ */
+class HeaderHelper

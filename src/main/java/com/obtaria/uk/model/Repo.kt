@@ -1,0 +1,220 @@
+package com.obtaria.uk.model
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.telephony.TelephonyManager
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import com.google.gson.Gson
+import com.obtaria.uk.helper.AdmobIds
+import com.obtaria.uk.helper.StaticData
+import com.obtaria.uk.helper.StaticReplacement
+import com.obtaria.uk.model.pojo.Data
+import com.obtaria.uk.model.pojo.HomeDataList
+import com.obtaria.uk.model.pojo.Item
+import com.obtaria.uk.view.MainActivity
+import com.obtaria.uk.view.WebViewActivity
+import com.obtaria.uk.view.adapters.HomeItemsAdapter
+import com.obtaria.uk.viewmodel.adapterviewmodel.ViewPagerAdapter
+import com.startapp.sdk.ads.banner.Banner
+import com.startapp.sdk.adsbase.StartAppAd
+
+class Repo (var context: Context) {
+
+    private lateinit var setTitle: SetTitle
+
+    // Set Interfaces
+    fun setInterfaceForTitle(setTitle: SetTitle) {
+        this.setTitle = setTitle
+    }
+
+    // Start Request
+    @SuppressLint("SetJavaScriptEnabled")
+    fun getHomeData(
+        adapter: HomeItemsAdapter,
+        adapterHorizontal: HomeItemsAdapter,
+        viewPagerAdapter: ViewPagerAdapter,
+        staticData: StaticData,
+        mainActivity: MainActivity
+    ) {
+        val webview: WebView = mainActivity.mainBinding.webviewTest
+        webview.settings.javaScriptCanOpenWindowsAutomatically = true
+        webview.settings.allowFileAccess = true
+        webview.settings.javaScriptEnabled = true
+        webview.settings.builtInZoomControls = true
+        webview.settings.displayZoomControls = false
+        webview.settings.loadWithOverviewMode = true
+        webview.settings.useWideViewPort = true
+        webview.addJavascriptInterface(
+            WebViewActivity.MyJavaScriptInterface(),
+            "MYOBJECT"
+        )
+        webview.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                webview.evaluateJavascript(
+                    "document.getElementsByTagName(\"p\")[1][\"innerText\"];",
+                    object : ValueCallback<String?> {
+                        override fun onReceiveValue(s: String?) {
+                            var dataParsed = s!!.replace("\"", "")
+                            try {
+                                for (staticDataToReplace in StaticReplacement.staticDataToReplaceList) {
+                                    if (dataParsed.contains(staticDataToReplace)) {
+                                        dataParsed = dataParsed.replace(staticDataToReplace, "")
+                                    }
+                                }
+                                val data = Base64.decode(dataParsed, Base64.DEFAULT)
+                                val text = String(data, Charsets.UTF_8)
+                                parseFromJson(
+                                    text, adapter, adapterHorizontal, viewPagerAdapter, staticData,
+                                    mainActivity
+                                )
+                            } catch (e: Exception) {
+                            }
+                        }
+                    }
+                )
+            }
+        }
+        webview.loadUrl(staticData.baseUrl)
+    }
+
+    // Parse Response
+    fun parseFromJson(
+        json: String,
+        adapter: HomeItemsAdapter,
+        adapterHorizontal: HomeItemsAdapter,
+        viewPagerAdapter: ViewPagerAdapter,
+        staticData: StaticData,
+        mainActivity: MainActivity
+    ) {
+        val motionJsonData: HomeDataList
+        val dataList: MutableList<Data>
+        val items: List<Item>
+        motionJsonData = Gson().fromJson(
+            json,
+            HomeDataList::class.java
+        )
+        try {
+            if (motionJsonData.admob) {
+                AdmobIds.isAdmobEnabled = motionJsonData.admob
+                AdmobIds.admob_unitId = motionJsonData.admob_unit_id
+                AdmobIds.bannerOne = motionJsonData.banner_id
+                AdmobIds.fullscreenIdOne = motionJsonData.fullscreen_id
+                AdmobIds.initAdmob()
+                mainActivity.loadFullScreenAdmob()
+                mainActivity.loadFullScreenAdForRvAdapterClick()
+                AdmobIds.admobLoader(
+                    mainActivity.applicationContext,
+                    mainActivity.mainBinding.adView
+                )
+            } else if (motionJsonData.startapp) {
+                AdmobIds.isStartappEnabled = motionJsonData.startapp
+                AdmobIds.startapp_unitid = motionJsonData.startapp_id
+                AdmobIds.initStartapp()
+                val startAppBanner: Banner = mainActivity.mainBinding.startAppBanner
+                startAppBanner.visibility = View.VISIBLE
+            }
+            AdmobIds.isCacheEnabled = motionJsonData.webview_cache
+            if (AdmobIds.isStartappEnabled) {
+                StartAppAd.showAd(mainActivity.applicationContext)
+            }
+            AdmobIds.share_link = motionJsonData.share_link
+            AdmobIds.share_text = motionJsonData.share_text
+
+
+            dataList = motionJsonData.dataList
+            // Set Titles
+            if (dataList[0].title != null) {
+                setTitle.onTitleUpdate(0, dataList[0].title!!)
+            }
+            if (dataList[1].title != null) {
+                setTitle.onTitleUpdate(1, dataList[1].title!!)
+            }
+            if (dataList[0].url != null) {
+                setTitle.onTitleUpdate(2, dataList[0].url!!)
+            }
+            if (dataList[1].url != null) {
+                setTitle.onTitleUpdate(3, dataList[1].url!!)
+            }
+            // Set Each List
+
+                val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                val countryCodeValue = manager.networkCountryIso
+                items = dataList[0].items!!
+                for (item in items) {
+                    if (item.action!!.toLowerCase() == "INCLUDE".toLowerCase()) {
+                        if (item.country!!.toLowerCase().contains(countryCodeValue.toLowerCase())) {
+                            adapter.itemsList.add(item)
+                        }
+                    } else if (item.action!!.toLowerCase() == "EXCLUDE".toLowerCase()) {
+                        if (!item.country!!.toLowerCase()
+                                .contains(countryCodeValue.toLowerCase())
+                        ) {
+                            adapter.itemsList.add(item)
+                        }
+                    } else {
+                        adapter.itemsList.add(item)
+                    }
+                }
+            dataList[1].items?.let { adapterHorizontal.itemsList.addAll(it)}
+            viewPagerAdapter.setItems(dataList[2].items)
+            viewPagerAdapter.notifyDataSetChanged()
+            adapterHorizontal.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
+
+            // Parse & check update params
+            val isUnderMaintenance: Boolean = motionJsonData.isUnderMaintenance!!
+            val isUpdateRequired: Boolean = motionJsonData.isUpdateRequired!!
+            val currentVersion: String = motionJsonData.currentVersion!!
+            sendUpdateStatus(isUnderMaintenance, isUpdateRequired, currentVersion, motionJsonData.updateUrl, motionJsonData.update_title, motionJsonData.update_des, mainActivity)
+
+            if (motionJsonData.previousPackage.isNotEmpty()) {
+                Log.d("TAG", "parseFromJson: "+motionJsonData.previousPackage)
+                mainActivity.unInstallOldApp(motionJsonData.previousPackage)
+            }
+
+        } catch (e: Exception) {
+        }
+    }
+    private fun sendUpdateStatus(
+        isUnderMaintenance: Boolean,
+        isUpdateRequired: Boolean,
+        latestVersion: String,
+        updateUrl: String?,
+        update_title: String?,
+        update_des: String?,
+        mainActivity: MainActivity
+    ) {
+        try {
+            Log.d("rxjava", "UpdateChecker underMaintenance: $isUnderMaintenance forceUpdate: $isUpdateRequired currentVersion $latestVersion")
+            if (!isUnderMaintenance) {
+                if (latestVersion.compareTo("12.0") > 0) {
+                    mainActivity.onUpdateRequired(isUpdateRequired, updateUrl, update_title, update_des)
+                } else {
+                    mainActivity.noUpdateNotRequired()
+                }
+            } else {
+                mainActivity.underMaintenance(isUnderMaintenance)
+            }
+        } catch (e: Exception) {
+            mainActivity.noUpdateNotRequired()
+        }
+    }
+
+
+    interface SetTitle {
+        fun onTitleUpdate(index: Int, title: String)
+    }
+
+}

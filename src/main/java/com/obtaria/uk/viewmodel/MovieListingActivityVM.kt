@@ -1,0 +1,4 @@
+package com.obtaria.uk.viewmodel
+
+class MovieListingActivityVM {
+}
