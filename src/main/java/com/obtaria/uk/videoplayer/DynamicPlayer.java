@@ -20,23 +20,24 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -123,13 +124,13 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
 
     private void hlsPlayer(Uri uri, final HashMap<String, String> addRequestHeaderPropertyMap) {
         player = findViewById(R.id.player_view);
-        TrackSelection.Factory videoTrackSelectionFactory = new TrackSelection.Factory() {
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new ExoTrackSelection.Factory() {
             @Override
-            public TrackSelection createTrackSelection(TrackGroup group, BandwidthMeter bandwidthMeter, int... tracks) {
-                return null;
+            public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter bandwidthMeter, MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline) {
+                return TrackSelectionUtil.createTrackSelectionsForDefinitions(definitions, definition -> new FixedTrackSelection(definition.group, definition.tracks[0]));
             }
         };
-        final DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        final DefaultTrackSelector trackSelector = new DefaultTrackSelector(DynamicPlayer.this, videoTrackSelectionFactory);
         DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
 
         player.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
@@ -157,18 +158,18 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
                     }
                     // The dialog edits renderer index 0 of the selector, the same renderer whose
                     // type is checked above.
-                    final Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(DynamicPlayer.this, "Select Quality", trackSelector, 0);
-                    dialogPair.second.setShowDisableOption(true);
+                    final TrackSelectionDialogBuilder dialogPair = new TrackSelectionDialogBuilder(DynamicPlayer.this, "Select Quality", trackSelector, 0);
+                    dialogPair.setShowDisableOption(true);
                     // Adaptive selection is offered only when renderer 0 is video, or when it is
                     // audio and no video tracks exist.
-                    dialogPair.second.setAllowAdaptiveSelections(isVideoRendererDisabled);
-                    dialogPair.first.show();
+                    dialogPair.setAllowAdaptiveSelections(isVideoRendererDisabled);
+                    dialogPair.build().show();
                 }
             }
         });
 
 
-        playerexo = ExoPlayerFactory.newSimpleInstance(DynamicPlayer.this, new DefaultRenderersFactory(this, null, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER), trackSelector, defaultLoadControl);
+        playerexo = new SimpleExoPlayer.Builder(DynamicPlayer.this, new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)).setTrackSelector(trackSelector).setLoadControl(defaultLoadControl).build();
         player.setPlayer(playerexo);
 
         // Playback starts in FILL with SCALE_TO_FIT. The resize cycle returns to exactly this
@@ -182,7 +183,7 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
             }
         });
 
-        DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory(1);
+        DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory(1, true);
 
         // every request carries the headers passed in with the intent
         HlsMediaSource mediaSource = new HlsMediaSource.Factory(new DataSource.Factory() {
@@ -190,7 +191,7 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
             public HttpDataSource createDataSource() {
                 // The map's "User-Agent" value becomes the data source's user agent. It is also
                 // sent again as a request property by the loop, along with every other entry.
-                HttpDataSource dataSource = new DefaultHttpDataSource(addRequestHeaderPropertyMap.get("User-Agent"), null);
+                HttpDataSource dataSource = new DefaultHttpDataSource(addRequestHeaderPropertyMap.get("User-Agent"));
                 for (Map.Entry<String, String> entry : addRequestHeaderPropertyMap.entrySet()) {
                     dataSource.setRequestProperty(entry.getKey(), entry.getValue());
                 }

@@ -14,11 +14,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -109,10 +108,9 @@ class ExoPlayerDemo : AppCompatActivity(), Player.EventListener {
 
 
     private fun initializePlayer() {
-        simpleExoplayer = ExoPlayerFactory.newSimpleInstance(
-            this,
-            DefaultTrackSelector()
-        )
+        simpleExoplayer = SimpleExoPlayer.Builder(
+            this
+        ).setTrackSelector(DefaultTrackSelector(this)).build()
 
         // The type is always empty here, so the extractor source is used, never DASH.
         preparePlayer(url, "")
@@ -132,7 +130,7 @@ class ExoPlayerDemo : AppCompatActivity(), Player.EventListener {
             DashMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(uri)
         } else {
-            ExtractorMediaSource.Factory(
+            ProgressiveMediaSource.Factory(
                 DefaultDataSourceFactory(
                     this,
                     "exoplayer-sample"

@@ -404,9 +404,9 @@ class MainActivity : AppCompatActivity() ,
 
     fun onUpdateRequired(
         forceUpdate: Boolean,
-        updateUrl: String,
-        update_title: String,
-        update_des: String
+        updateUrl: String?,
+        update_title: String?,
+        update_des: String?
     ) {
       this.forceUpdate =forceUpdate
         onShowUpdate(forceUpdate,updateUrl,update_title,update_des)
@@ -414,7 +414,7 @@ class MainActivity : AppCompatActivity() ,
 
     private fun onShowUpdate(
         forceUpdate: Boolean,
-        updateUrl: String,
+        updateUrl: String?,
         update_title: String?,
         update_des: String?
     ) {
@@ -438,7 +438,7 @@ class MainActivity : AppCompatActivity() ,
     }
 
 
-    fun autoUpdate(updateapk: String) {
+    fun autoUpdate(updateapk: String?) {
         mProgressDialog.setMessage("Downloading update ...")
         mProgressDialog.setIndeterminate(true)
         mProgressDialog.setCancelable(false)

@@ -231,7 +231,7 @@ class WebViewActivity : AppCompatActivity() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
-                if (!customLoadingPb.isShowing) {
+                if (!customLoadingPb.isShowing()) {
                     customLoadingPb.show()
                 }
             }
@@ -398,7 +398,7 @@ class WebViewActivity : AppCompatActivity() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
-                if (!customLoadingPb.isShowing) {
+                if (!customLoadingPb.isShowing()) {
                     customLoadingPb.show()
                 }
             }

@@ -1,0 +1,36 @@
+// Stand-in for Google Play services' SettingsClient: the settings are satisfied while Android's
+// LocationManager has gps or network enabled; otherwise the resolution opens the location settings.
+package com.google.android.gms.location;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class SettingsClient {
+    private final Context context;
+
+    SettingsClient(Context context) {
+        this.context = context;
+    }
+
+    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : FusedLocationProviderClient.PROVIDERS) {
+            if (manager.isProviderEnabled(provider)) {
+                return Tasks.forResult(new LocationSettingsResponse());
+            }
+        }
+        PendingIntent intent = PendingIntent.getActivity(context, 0,
+                new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+        return Tasks.forException(new ResolvableApiException(
+                new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "Location is off", intent)));
+    }
+}
