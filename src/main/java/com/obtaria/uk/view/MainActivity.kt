@@ -373,7 +373,7 @@ class MainActivity : AppCompatActivity() ,
 
         if (data.webUrl.length==0){
 
-            myIntent.putExtra("URL",newAddedUrl)
+            myIntent.putExtra("URL",mainActivityVM.newAddedUrl)
         }else{
             myIntent.putExtra("URL" ,data.webUrl)
         }
