@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -51,13 +53,16 @@ public class FirebaseNotification extends FirebaseMessagingService {
         ins.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
         PendingIntent pin = PendingIntent.getActivity(this, 0,ins,PendingIntent.FLAG_ONE_SHOT);
-        NotificationCompat.Builder nobuild = new NotificationCompat.Builder(getApplicationContext());
+        NotificationCompat.Builder nobuild = new NotificationCompat.Builder(getApplicationContext(), "default");
         nobuild.setContentTitle(title);
         nobuild.setContentText(msgbody);
         nobuild.setAutoCancel(true);
         nobuild.setSmallIcon(R.mipmap.ic_launcher);
         nobuild.setDefaults(NotificationCompat.DEFAULT_SOUND);
         nobuild.setContentIntent(pin);
+        NotificationManagerCompat nm = NotificationManagerCompat.from(this);
+        nm.createNotificationChannel(new NotificationChannelCompat.Builder("default", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(getString(R.string.app_name)).build());
+        nm.notify(0, nobuild.build());
     }
 
 }
