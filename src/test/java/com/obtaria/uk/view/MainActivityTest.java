@@ -233,9 +233,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void viewAllButtonsOpenRecentAndCategoryPages() throws Exception {
+    public void adsFollowTheSwitchesAndViewAllOpensRecentAndCategoryPages() throws Exception {
         for (boolean admob : new boolean[] {false, true}) {
-            MainActivity activity = start(home().put("admob", admob).put("fullscreen_id", "ad"), "");
+            MainActivity activity = start(home().put("admob", admob).put("fullscreen_id", "ad").put("banner_id", "b")
+                    .put("startapp", !admob), "");
+            assertEquals(admob ? View.VISIBLE : View.GONE, activity.mainBinding.adView.getVisibility());
+            assertEquals(admob ? View.GONE : View.VISIBLE, activity.mainBinding.startAppBanner.getVisibility());
             activity.mainBinding.button.performClick();
             assertEquals("http://recent", next(activity).getStringExtra("URL"));
             activity.mainBinding.button2.performClick();
