@@ -274,19 +274,33 @@ public class MainActivityTest {
         assertNull(start(home(), "").mainBinding);
 
         app.getSharedPreferences("LOCATION", Context.MODE_PRIVATE).edit().clear().commit();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity asking = start(home(), "");
+        String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
+        assertEquals(List.of(fine), List.of(shadowOf(asking).getLastRequestedPermission().requestedPermissions));
+        shadowOf(app).grantPermissions(fine);
+        asking.onRequestPermissionsResult(40, fine, new int[] {0});
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(asking).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        for (double latitude : new double[] {28.6, 12.97}) {
+        for (double latitude : new double[] {12.97, 28.6}) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(latitude);
-            fix.setLongitude(77.5);
             shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-            MainActivity activity = start(home(), "");
+            app.getSharedPreferences("LOCATION", Context.MODE_PRIVATE).edit().clear().commit();
+            MainActivity activity = asking;
+            if (latitude == 12.97) {
+                shadowOf(asking).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null);
+                idle();
+            } else {
+                activity = start(home(), "");
+            }
             assertEquals(latitude == 12.97, activity.mainBinding != null);
             assertEquals(String.valueOf(latitude),
                     app.getSharedPreferences("LOCATION", Context.MODE_PRIVATE).getString("LAT_LONG", ""));
-            app.getSharedPreferences("LOCATION", Context.MODE_PRIVATE).edit().clear().commit();
         }
     }
 
