@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 @Implements(WebView.class)
 public class WebViewShadow extends ShadowWebView {
@@ -67,7 +68,7 @@ public class WebViewShadow extends ShadowWebView {
                 if (type != null && !type.startsWith("text/html")) {
                     DownloadListener listener = getDownloadListener();
                     if (listener != null) {
-                        listener.onDownloadStart(url, userAgent, connection.getHeaderField("Content-Disposition"),
+                        listener.onDownloadStart(url, userAgent, Objects.toString(connection.getHeaderField("Content-Disposition"), ""),
                                 type, connection.getContentLengthLong());
                     }
                     return;

@@ -290,8 +290,8 @@ class WebViewActivity : AppCompatActivity() {
 
         if(url.contains("weblinkplay")){
             val webViewIndex  = url.split("weblinkplay")
-            val strippedUrl = url.replace("&weblinkplay","")
-            val modifiedUrl = strippedUrl.replace("?weblinkplay","")
+            val strippedUrl = url.replace("&weblinkplay" + webViewIndex[1],"")
+            val modifiedUrl = strippedUrl.replace("?weblinkplay" + webViewIndex[1],"")
             val index = webViewIndex[1].toIntOrNull()
             if (index != null) {
                 handlePlayerForWebView(index,modifiedUrl)

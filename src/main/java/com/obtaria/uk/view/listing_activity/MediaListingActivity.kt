@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.Base64
 import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -20,11 +21,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
+import com.google.gson.Gson
 import com.obtaria.uk.R
 import com.obtaria.uk.databinding.ActivityMediaListingBinding
 import com.obtaria.uk.helper.AdmobIds
 import com.obtaria.uk.helper.CustomLoadingPb
 import com.obtaria.uk.helper.Helper
+import com.obtaria.uk.helper.StaticReplacement
 import com.obtaria.uk.model.pojo.header.HeaderPojo
 import com.obtaria.uk.model.pojo.media_listing.MediaListCombined
 import com.obtaria.uk.videoplayer.DynamicPlayer
@@ -198,6 +201,17 @@ class MediaListingActivity : AppCompatActivity() {
             webViewMedialisting.loadUrl(mediaList[0].headerPath!!)
             webViewMedialisting.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
+                    // The player headers, decoded as in WebViewActivity.getHeadersFromUrl
+                    view.evaluateJavascript("document.getElementsByTagName(\"p\")[1][\"innerText\"];") { s ->
+                        try {
+                            var value = s.replace("\"", "")
+                            StaticReplacement.staticDataToReplaceList.forEach { value = value.replace(it, "") }
+                            headerForPlayer = String(Base64.decode(value, Base64.DEFAULT), Charsets.UTF_8)
+                            jsonObject = listOf(Gson().fromJson(headerForPlayer, Array<HeaderPojo>::class.java))
+                        } catch (e: Exception) {
+                        }
+                        customLoadingPb.dismiss()
+                    }
                     // Scripts run 3000 ms after the page finishes. Each one sends the outerHTML of
                     // the first element with the given classes. If no such element exists, the
                     // script fails in the page and processHTML is not called for it.
