@@ -1,4 +1,4 @@
-package com.obtaria.uk.view;
+package com.obtaria.uk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +20,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,11 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtaria.uk.helper.AdmobIds;
 import com.obtaria.uk.helper.StaticData;
-import com.obtaria.uk.helper.StaticReplacement;
+import com.obtaria.uk.view.MainActivity;
+import com.obtaria.uk.view.WebViewActivity;
 import com.obtaria.uk.view.listing_activity.CategoryListingActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,14 +56,21 @@ import java.util.List;
 public class MainActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
+    private Web web;
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
+        web = new Web();
         AdmobIds.isAdmobEnabled = false;
         AdmobIds.isStartappEnabled = false;
         AdmobIds.share_link = "";
         StaticData.privacy_policy = "";
         country("gb");
+    }
+
+    @After
+    public void stop() {
+        web.server.stop(0);
     }
 
     static JSONObject item(String title, String webUrl, String loadType, String action, String country) throws Exception {
@@ -92,13 +100,9 @@ public class MainActivityTest {
     }
 
     private MainActivity start(JSONObject home, String policy) throws Exception {
-        String base64 = Base64.encodeToString(home.toString().getBytes("UTF-8"), Base64.NO_WRAP);
-        String filler = StaticReplacement.staticDataToReplaceList.get(0);
-        File page = folder.newFile();
-        Files.writeString(page.toPath(), "<html><body><p>x</p><p>" + base64.substring(0, 8) + filler
-                + base64.substring(8) + "</p></body></html>");
+        web.data("/home", home.toString());
         File values = folder.newFile();
-        Files.writeString(values.toPath(), new JSONObject().put("privacy_url", page.toURI().toString())
+        Files.writeString(values.toPath(), new JSONObject().put("privacy_url", web.url("/home"))
                 .put("privacy_policy", policy).toString());
         System.setProperty("remoteconfig.values", values.getPath());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
