@@ -1,5 +1,6 @@
 package com.obtaria.uk;
 
+import static com.obtaria.uk.Web.next;
 import static com.obtaria.uk.Web.texts;
 import static com.obtaria.uk.Web.until;
 import static org.junit.Assert.assertEquals;
@@ -85,10 +86,6 @@ public class ListingTest {
     static String rows(Activity a, String expected) {
         until(() -> texts(list(a, R.id.categoryListRV)).equals(expected));
         return expected;
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,6 @@
 package com.obtaria.uk;
 
+import static com.obtaria.uk.Web.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -120,10 +121,6 @@ public class MainActivityTest {
             titles.add(((com.obtaria.uk.view.adapters.HomeItemsAdapter) list.getAdapter()).getItemsList().get(i).getTitle());
         }
         return titles;
-    }
-
-    private static Intent next(MainActivity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void click(RecyclerView list, int position) {

@@ -17,7 +17,6 @@ import com.obtaria.uk.model.api.ApiRequest;
 import com.obtaria.uk.model.api.ServerCallback;
 import com.obtaria.uk.model.pojo.HomeDataList;
 import com.obtaria.uk.view.MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,15 +86,8 @@ public class ServiceAndApiTest {
 
     @Test
     public void apiRequestDeliversServedHomeDataList() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/home.json", ex -> {
-            byte[] body = "{\"currentVersion\":\"13.0\",\"data\":[{},{}]}".getBytes();
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
+        Web web = new Web().serve("/home.json", 200, "application/json",
+                "{\"currentVersion\":\"13.0\",\"data\":[{},{}]}".getBytes());
         List<Object> calls = new ArrayList<>();
         ServerCallback callback = (ServerCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ServerCallback.class}, (proxy, method, args) -> {
@@ -106,16 +96,13 @@ public class ServiceAndApiTest {
                     return null;
                 });
         try {
-            ApiClientTemp.INSTANCE.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            ApiClientTemp.INSTANCE.setBaseUrl(web.url("/"));
             Context context = RuntimeEnvironment.getApplication();
             new ApiRequest().requestApi(context,
                     Collections.singletonList(ApiClientTemp.INSTANCE.getApiInterface().getAllList("home.json")), callback);
-            for (int i = 0; i < 500 && !calls.contains("onComplete"); i++) {
-                Thread.sleep(10);
-                shadowOf(getMainLooper()).idle();
-            }
+            Web.until(() -> calls.contains("onComplete"));
         } finally {
-            server.stop(0);
+            web.server.stop(0);
         }
         assertEquals(3, calls.size());
         assertEquals("onSuccess", calls.get(0));

@@ -3,7 +3,9 @@ package com.obtaria.uk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -105,6 +107,11 @@ final class Web {
             }
         }
         assertTrue("timed out", false);
+    }
+
+    /** The intent that the activity started last, once taken. */
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
     }
 
     static void idle() {
