@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.Manifest;
 import android.app.Application;
@@ -20,6 +21,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
@@ -51,7 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -93,7 +97,8 @@ public class MainActivityTest {
                         .put(new JSONObject().put("title", "Recent").put("url", "http://recent")
                                 .put("items", new JSONArray().put(item("R1", "http://r1", "WEB", "", ""))))
                         .put(new JSONObject().put("title", "Slider").put("items", new JSONArray()
-                                .put(item("S1", "", "", "", "")).put(item("S2", "", "", "", "")))));
+                                .put(item("S1", "", "", "", "")).put(item("S2", "", "", "", ""))
+                                .put(item("S3", "", "", "", "")))));
     }
 
     private void country(String code) {
@@ -129,6 +134,14 @@ public class MainActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.obtaria.uk.R.id.imageView).performClick();
     }
 
+    private static boolean captures(Runnable lambda, Object value) throws Exception {
+        for (java.lang.reflect.Field f : lambda.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.get(lambda) == value) return true;
+        }
+        return false;
+    }
+
     @Test
     public void homeShowsTitlesAndListsFilteredByCountry() throws Exception {
         MainActivity activity = start(home(), "");
@@ -136,13 +149,29 @@ public class MainActivityTest {
         assertEquals("Recent", activity.mainActivityVM.getUpcomingTitle().get());
         assertEquals(List.of("InGb", "ExIn", "All"), titles(activity.mainBinding.rvHome));
         assertEquals(List.of("R1"), titles(activity.mainBinding.rvRecentAdded));
-        assertEquals(2, activity.mainBinding.cardviewHome.getAdapter().getItemCount());
+        assertEquals(3, activity.mainBinding.cardviewHome.getAdapter().getItemCount());
         assertNull(ShadowDialog.getLatestDialog());
+        // The slider's timer posts its step to the main looper; three steps of this activity's slider show every page in turn.
+        Runnable step = null;
+        for (int i = 0; step == null && i < 200; i++) {
+            Thread.sleep(50);
+            synchronized (Looper.getMainLooper().getQueue()) {
+                for (Message m = getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = getField(m, "next")) {
+                    if (m.getCallback() != null && captures(m.getCallback(), activity)) step = m.getCallback();
+                }
+            }
+        }
+        assertNotNull(step);
+        Set<Integer> pages = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            step.run();
+            pages.add(activity.mainBinding.cardviewHome.getCurrentItem());
+        }
+        assertEquals(Set.of(0, 1, 2), pages);
     }
 
     @Test
     public void newerVersionOpensUpdateDialogAndAutoUpdateInstallsTheDownload() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         // As on a device, the public Downloads folder lies in external storage.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
@@ -157,6 +186,15 @@ public class MainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        // Without the storage permission, a dialog with a visible button asks for it.
+        String needed = "Permission needed for downloading new update";
+        assertEquals(View.VISIBLE, Web.alert(needed).getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        Web.tap(needed, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(56, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);

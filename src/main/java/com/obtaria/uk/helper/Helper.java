@@ -120,7 +120,7 @@ public class Helper {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
             alertBuilder.setMessage("Permission needed for downloading new update");
             alertBuilder.setCancelable(false);
-            alertBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            alertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -318,7 +318,7 @@ class MainActivity : AppCompatActivity() ,
 
         val handler = Handler()
         val Update = Runnable {
-            if (currentPage == pagerAdapter!!.getItemCount() - 1) {
+            if (currentPage == pagerAdapter!!.getItemCount()) {
                 currentPage = 0
             }
             viewPager2.setCurrentItem(currentPage++, true)
