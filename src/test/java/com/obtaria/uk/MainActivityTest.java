@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -56,12 +58,15 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
     private Web web;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void reset() throws Exception {
@@ -111,7 +116,8 @@ public class MainActivityTest {
         Files.writeString(values.toPath(), new JSONObject().put("privacy_url", web.url("/home"))
                 .put("privacy_policy", policy).toString());
         System.setProperty("remoteconfig.values", values.getPath());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         return activity;
     }
@@ -132,6 +138,13 @@ public class MainActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.obtaria.uk.R.id.imageView).performClick();
+    }
+
+    private void vpn() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
     }
 
     private static boolean captures(Runnable lambda, Object value) throws Exception {
@@ -168,6 +181,17 @@ public class MainActivityTest {
             pages.add(activity.mainBinding.cardviewHome.getCurrentItem());
         }
         assertEquals(Set.of(0, 1, 2), pages);
+        // Loading the home screen again, and leaving it, stops the slider's timers.
+        Timer first = activity.getTimer();
+        activity.getDataFromFirebase();
+        idle();
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() { public void run() { } }, 1));
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> activity.getTimer().schedule(new TimerTask() { public void run() { } }, 1));
+
+        // Without a network country, items for listed countries are hidden and items barred there are shown.
+        country("");
+        assertEquals(List.of("ExGb", "ExIn", "All"), titles(start(home(), "").mainBinding.rvHome));
     }
 
     @Test
@@ -302,6 +326,10 @@ public class MainActivityTest {
         assertEquals("http://e", listing.getStringExtra("URL"));
         click(list, 1);
         assertEquals("http://recent", next(activity).getStringExtra("URL"));
+        vpn();
+        click(list, 0);
+        assertTrue(activity.isFinishing());
+        assertNull(next(activity));
     }
 
     @Test
@@ -319,6 +347,10 @@ public class MainActivityTest {
         MainActivity asking = start(home(), "");
         String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
         assertEquals(List.of(fine), List.of(shadowOf(asking).getLastRequestedPermission().requestedPermissions));
+        asking.onRequestPermissionsResult(40, fine, new int[] {-1});
+        idle();
+        // denied: no location settings check, the permission request stays the last screen asked for
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(asking).getNextStartedActivityForResult().intent.getAction());
         shadowOf(app).grantPermissions(fine);
         asking.onRequestPermissionsResult(40, fine, new int[] {0});
         idle();
@@ -345,10 +377,7 @@ public class MainActivityTest {
 
     @Test
     public void activeVpnEndsTheScreen() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
-        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
+        vpn();
         MainActivity activity = start(home(), "");
         assertTrue(activity.isFinishing());
         assertEquals("Please turn of active VPN", ShadowToast.getTextOfLatestToast());

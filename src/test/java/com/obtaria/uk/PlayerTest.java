@@ -98,6 +98,10 @@ public class PlayerTest {
         for (Headers h : web.got("/seg0.ts")) assertEquals("r1", h.getFirst("Referer"));
         c.pause().stop();
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        // back on screen, the stream plays again in a new player
+        c.restart();
+        assertNotSame(player, ((PlayerView) p.findViewById(R.id.player_view)).getPlayer());
+        until(() -> web.got("/live.m3u8").size() == 2);
     }
 
     /** A 1 s, 8 kHz, 8-bit mono WAV file. */

@@ -101,14 +101,19 @@ public class ServiceAndApiTest {
             new ApiRequest().requestApi(context,
                     Collections.singletonList(ApiClientTemp.INSTANCE.getApiInterface().getAllList("home.json")), callback);
             Web.until(() -> calls.contains("onComplete"));
+            assertEquals(3, calls.size());
+            assertEquals("onSuccess", calls.get(0));
+            HomeDataList list = (HomeDataList) calls.get(1);
+            assertEquals("13.0", list.getCurrentVersion());
+            assertEquals(2, list.getDataList().size());
+            assertEquals("onComplete", calls.get(2));
+            // a failed request reaches the callback's onError
+            calls.clear();
+            new ApiRequest().requestApi(context,
+                    Collections.singletonList(ApiClientTemp.INSTANCE.getApiInterface().getAllList("missing.json")), callback);
+            Web.until(() -> calls.contains("onError"));
         } finally {
             web.server.stop(0);
         }
-        assertEquals(3, calls.size());
-        assertEquals("onSuccess", calls.get(0));
-        HomeDataList list = (HomeDataList) calls.get(1);
-        assertEquals("13.0", list.getCurrentVersion());
-        assertEquals(2, list.getDataList().size());
-        assertEquals("onComplete", calls.get(2));
     }
 }

@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.util.Pair;
+import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
@@ -96,12 +98,24 @@ public class WebViewActivityTest {
         return dm.getRequest(dm.getRequestCount() - 1);
     }
 
+    static String header(DownloadManager.Request request, String name) {
+        for (Pair<String, String> h : shadowOf(request).getRequestHeaders()) if (h.first.equals(name)) return h.second;
+        return null;
+    }
+
     @Test
     public void mediafireLinkAndPageDownloadOfferDownloadOrPlay() {
         web.html("/mediafire/f", "<a id=\"downloadButton\" href=\"/f/movie\">get</a>")
+                .html("/mediafire/none", "<p>no button</p>")
                 .serve("/f/movie", 200, "video/mp4", new byte[16]);
         open("/");
+        CookieManager.getInstance().setCookie(web.url("/"), "s=1");
         String file = web.url("/f/movie");
+        // a page without the download button offers nothing
+        assertTrue(click(web.url("/mediafire/none")));
+        until(() -> web.got("/mediafire/none").size() == 1 && !activity.getCustomLoadingPb().isShowing());
+        Web.idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         // mediafire: the second page's #downloadButton gives the file
         assertTrue(click(web.url("/mediafire/f")));
         until(() -> web.got("/mediafire/f").size() == 1 && ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -109,7 +123,13 @@ public class WebViewActivityTest {
         tap("Please choose a downloader !", BUTTON_POSITIVE);
         assertEquals(file, shadowOf(lastDownload()).getUri().toString());
         assertTrue(shadowOf(lastDownload()).getTitle().toString().endsWith(".mkv"));
+        assertEquals("s=1", header(lastDownload(), "cookie"));
         assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
+        // the page's cookies go to its own host alone
+        activity.showDialogWithOptions(file.replace("127.0.0.1", "localhost"));
+        tap("Download or Play online ?", BUTTON_POSITIVE);
+        tap("Please choose a downloader !", BUTTON_POSITIVE);
+        assertEquals(null, header(lastDownload(), "cookie"));
         activity.showDialogWithOptions(file);
         tap("Download or Play online ?", BUTTON_POSITIVE);
         tap("Please choose a downloader !", BUTTON_NEGATIVE);

@@ -17,6 +17,7 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.PowerManager;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.widget.Toast;
@@ -168,6 +169,10 @@ public class Helper {
                 }
 
                 ((MainActivity) context).mProgressDialog.dismiss();
+                PowerManager.WakeLock wakeLock = ((MainActivity) context).getMWakeLock();
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
 
                 context.unregisterReceiver(this);
 
@@ -176,17 +181,20 @@ public class Helper {
                 query.setFilterById(downloadId);
                 Cursor cursor = manager.query(query);
                 if (!cursor.moveToFirst()) {
+                    cursor.close();
                     return;
                 }
                 int status = cursor.getInt(cursor
                         .getColumnIndex(DownloadManager.COLUMN_STATUS));
                 if (DownloadManager.STATUS_SUCCESSFUL != status) {
+                    cursor.close();
                     Toast.makeText(context, "Download failed", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 String uriString = cursor.getString(cursor
                         .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                cursor.close();
 
                 Uri apkUri = FileProvider.getUriForFile(context,
                         context.getApplicationContext().getPackageName() + ".provider",

@@ -152,13 +152,16 @@ class Repo (var context: Context) {
                 val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 val countryCodeValue = manager.networkCountryIso
                 items = dataList[0].items!!
+                // Parsed again when the page finishes again: the lists are filled afresh
+                adapter.itemsList.clear()
+                adapterHorizontal.itemsList.clear()
                 for (item in items) {
                     if (item.action!!.toLowerCase() == "INCLUDE".toLowerCase()) {
-                        if (item.country!!.toLowerCase().contains(countryCodeValue.toLowerCase())) {
+                        if (countryCodeValue.isNotEmpty() && item.country!!.toLowerCase().contains(countryCodeValue.toLowerCase())) {
                             adapter.itemsList.add(item)
                         }
                     } else if (item.action!!.toLowerCase() == "EXCLUDE".toLowerCase()) {
-                        if (!item.country!!.toLowerCase()
+                        if (countryCodeValue.isEmpty() || !item.country!!.toLowerCase()
                                 .contains(countryCodeValue.toLowerCase())
                         ) {
                             adapter.itemsList.add(item)

@@ -234,11 +234,11 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
         // The check is on the view reference, which is cleared at the end. A second call, from
         // onStop and then onDestroy, therefore does nothing.
         if (player != null) {
-            playerexo.release();
             playerexo.stop();
             playerexo.setPlayWhenReady(false);
             playerexo.seekTo(0);
             playerexo.clearVideoSurface();
+            playerexo.release();
             player = null;
         }
     }
@@ -254,6 +254,10 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
     @Override
     protected void onStart() {
         super.onStart();
+        // Above API 23 the player released in onStop is built again when the screen returns.
+        if (Util.SDK_INT > 23 && player == null && getIntent().getExtras() != null) {
+            hlsPlayer(address, (HashMap<String, String>) getIntent().getSerializableExtra("header_map"));
+        }
     }
 
     // app is on screen

@@ -324,6 +324,7 @@ class MainActivity : AppCompatActivity() ,
             viewPager2.setCurrentItem(currentPage++, true)
         }
 
+        timer?.cancel()
         timer = Timer() // This will create a new Thread
         timer!!.schedule(object : TimerTask() { // task to be scheduled
             override fun run() {
@@ -333,11 +334,17 @@ class MainActivity : AppCompatActivity() ,
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
+
 
     fun handleHomeAdapterClick(data: Item) {
         this.data = data
         if (Helper.vpnActive(this)){
             finishAffinity()
+            return
         }
         if (AdmobIds.isStartappEnabled){
             StartAppAd.showAd(this);
@@ -527,6 +534,7 @@ class MainActivity : AppCompatActivity() ,
     }
 
     private fun checkGpsLocation() {
+        if (::googleApiClient.isInitialized) googleApiClient.disconnect()
         googleApiClient = GoogleApiClient.Builder(this)
             .addApi(LocationServices.API)
             .addConnectionCallbacks(this)
@@ -720,7 +728,7 @@ class MainActivity : AppCompatActivity() ,
 
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION) {
-
+            if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) return
 
             checkGpsLocation()
             Toast.makeText(

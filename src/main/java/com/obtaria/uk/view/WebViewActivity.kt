@@ -245,11 +245,14 @@ class WebViewActivity : AppCompatActivity() {
                         object : ValueCallback<String> {
                             override fun onReceiveValue(s: String) {
                                 val values = (s.replace("\"", ""))
+                                // A page without the download button gives no link to offer
+                                if (values == "null") return
 
-                                if (haveStoragePermission()) {
+                                // Below Android 10 the public Downloads folder needs the storage permission
+                                if (haveStoragePermission() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     showDialogWithOptions(values)
                                 } else {
-                                    showDialogWithOptions(values)
+                                    showDownloadPlayDialog(values)
                                 }
                             }
                         })
@@ -355,7 +358,7 @@ class WebViewActivity : AppCompatActivity() {
         else if(url.contains("play.google.com/store/apps/details")){
             if(Helper.isAppAvailable(this,url.split("id=")[1])){
                 val launchIntent: Intent? = packageManager.getLaunchIntentForPackage(url.split("id=")[1])
-                startActivity(launchIntent)
+                startActivity(launchIntent ?: Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             else{
                 val playStoreIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -567,18 +570,18 @@ class WebViewActivity : AppCompatActivity() {
         val uri = Uri.parse(downloadUrl.trim { it <= ' ' })
         val request = DownloadManager.Request(uri)
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
-        request.setMimeType("")
-        val cookies = cookies
+        request.setMimeType(mimetype)
+        val cookies = CookieManager.getInstance().getCookie(downloadUrl)
         if (cookies != null)
             request.addRequestHeader("cookie", cookies)
         request.addRequestHeader("User-Agent", userAgent)
         request.setDescription("Downloading file...")
-        request.setTitle(URLUtil.guessFileName(downloadUrl, contentdeposition, mimetype) + ".mp4")
+        request.setTitle(URLUtil.guessFileName(downloadUrl, contentdeposition, mimetype).substringBeforeLast('.') + ".mp4")
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setDestinationInExternalPublicDir(
             Environment.DIRECTORY_DOWNLOADS,
-            URLUtil.guessFileName(downloadUrl, contentdeposition, mimetype) + ".mp4"
+            URLUtil.guessFileName(downloadUrl, contentdeposition, mimetype).substringBeforeLast('.') + ".mp4"
         )
         val dm = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         dm.enqueue(request)
@@ -592,18 +595,18 @@ class WebViewActivity : AppCompatActivity() {
         val uri = Uri.parse(url.trim { it <= ' ' })
         val request = DownloadManager.Request(uri)
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
-        request.setMimeType("")
-        val cookies = cookies
+        request.setMimeType(mimeType)
+        val cookies = CookieManager.getInstance().getCookie(url)
         if (cookies != null)
             request.addRequestHeader("cookie", cookies)
         request.addRequestHeader("User-Agent", userAgent)
         request.setDescription("Downloading file...")
-        request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType) + ".mkv")
+        request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType).substringBeforeLast('.') + ".mkv")
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setDestinationInExternalPublicDir(
             Environment.DIRECTORY_DOWNLOADS,
-            URLUtil.guessFileName(url, contentDisposition, mimeType) + ".mkv"
+            URLUtil.guessFileName(url, contentDisposition, mimeType).substringBeforeLast('.') + ".mkv"
         )
         val dm = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         dm.enqueue(request)

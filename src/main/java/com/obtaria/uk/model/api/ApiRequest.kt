@@ -14,7 +14,7 @@ class ApiRequest {
         serverCallback: ServerCallback
     ) {
         // Responses arrive in completion order, not list order. If any request fails, the merged
-        // stream stops and onComplete is never called.
+        // stream stops with onError and onComplete is never called.
         Observable.merge(requests)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -25,8 +25,9 @@ class ApiRequest {
                     serverCallback.onSuccess(t)
                 }
 
-                // Errors are ignored; the callback is not notified.
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    serverCallback.onError(e)
+                }
 
                 override fun onComplete() {
                     serverCallback.onComplete()

@@ -1,7 +1,7 @@
 package com.obtaria.uk.model.api
 
 /**
- * ApiRequest calls only onSuccess and onComplete.
+ * ApiRequest calls only onSuccess, onError and onComplete.
  */
 interface ServerCallback {
     fun onNetworkError()

@@ -157,6 +157,10 @@ class CategoryListingActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
 
         activityCategoryListingBinding.categoryListRV.layoutManager= LinearLayoutManager(this)
         activityCategoryListingBinding.categoryListRV.adapter=categoryListingAdapter
+        // A page that finishes again is parsed again: start the lists afresh
+        categoryListForFilter.clear()
+        combinedListFilter.clear()
+        combinedList.clear()
         categoryListForFilter.add("All")
 
         val sunNxtMediaList= arrayListOf<MediaListCombined>()
@@ -272,7 +276,7 @@ class CategoryListingActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
         catSpinner.setAdapter(categoryAdapter)
         catSpinner.setOnItemSelectedListener(this)
 
-        if (data.movies!=null){
+        if (data.movies!=null && categoryListForFilter.size > 2){
             Log.d("TAG", "parseFromJson: its movie")
             catSpinner.setSelection(2)
             combinedListFilter.clear()

@@ -237,7 +237,10 @@ class MediaListingActivity : AppCompatActivity() {
     }
 
     fun handleAdapterClicks(data: MediaListCombined) {
-        if (Helper.vpnActive(this)) finishAffinity()
+        if (Helper.vpnActive(this)) {
+            finishAffinity()
+            return
+        }
 
         // "movies" items open in WebViewActivity. The URL is baseUrl followed directly by id, or
         // id alone when baseUrl is null or empty.

@@ -71,11 +71,11 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.Imag
                     .priority(Priority.HIGH)
                     .format(DecodeFormat.PREFER_RGB_565);
 
-            // The default options apply to the whole request manager for this context.
+            // The options apply to this slider image's request alone.
             // thumbnail(0.4f) first shows a copy at 40% of the target size.
             Glide.with(context)
-                    .applyDefaultRequestOptions(requestOptions)
                     .load(item.getImageUrl())
+                    .apply(requestOptions)
                     .thumbnail(0.4f)
                     .into(imageView);
         }

@@ -16,6 +16,9 @@ public class GoogleApiClient {
         }
     }
 
+    public void disconnect() {
+    }
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
 
