@@ -79,7 +79,6 @@ class WebViewActivity : AppCompatActivity() {
     lateinit var headerJsonModelObject: List<Array<HeaderPojo>>
 
     var userAgent: String = "Mozilla/5.0 (Linux; Android 4.4.2; Nexus 7 Build/KOT49H) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Safari/537.36"
-    var cookies: String? = null
     var contentDisposition: String = "attachment"
     var mimeType: String = "application/octet-stream"
 
@@ -284,7 +283,6 @@ class WebViewActivity : AppCompatActivity() {
 
     fun handleUrl(url: String):Boolean{
 
-        cookies = CookieManager.getInstance().getCookie(url)
 
         if(url.contains("newspoint")){
             customLoadingPb.show()

@@ -43,7 +43,6 @@ class WebViewVM(var context: Context) : ViewModel() {
             Uri.parse(url.trim())
         val request = DownloadManager.Request(source)
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
-        var emptyMimeType = ""
         request.setMimeType(mimeType)
         // May be null when the site has set no cookies; DownloadManager accepts a null header value
         val cookies = CookieManager.getInstance().getCookie(url)
