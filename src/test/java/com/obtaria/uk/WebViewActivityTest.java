@@ -151,13 +151,13 @@ public class WebViewActivityTest {
         tap("Please choose a downloader !", BUTTON_POSITIVE);
         assertEquals(file, shadowOf(lastDownload()).getUri().toString());
         assertTrue(shadowOf(lastDownload()).getTitle().toString().endsWith(".mp4"));
-        activity.WebViewDownloadOrPlayDialog(file, "", "video/mp4");
+        activity.webViewDownloadOrPlayDialog(file, "", "video/mp4");
         tap("Download or play online ?", BUTTON_NEGATIVE);
         tap("Please choose a player !", BUTTON_POSITIVE);
         Intent view = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(file, view.getDataString());
         assertEquals("video/*", view.getType());
-        activity.WebViewDownloadOrPlayDialog(file, "", "video/mp4");
+        activity.webViewDownloadOrPlayDialog(file, "", "video/mp4");
         tap("Download or play online ?", BUTTON_NEUTRAL);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -273,7 +273,7 @@ class MainActivity : AppCompatActivity() ,
         )
         rvAdapterHorizontal = HomeItemsAdapter(this,1,mInterstitialAdForHomeAdapter
         )
-        var pagerAdapter = ViewPagerAdapter()
+        val pagerAdapter = ViewPagerAdapter()
         mainActivityVM.getHomeData(rvAdapter,rvAdapterHorizontal,pagerAdapter,staticData,this)
         mInterstitialAdForHomeAdapter.setAdListener(object : AdListener(){
             override fun onAdClosed() {
@@ -317,8 +317,8 @@ class MainActivity : AppCompatActivity() ,
 
 
         val handler = Handler()
-        val Update = Runnable {
-            if (currentPage == pagerAdapter!!.getItemCount()) {
+        val update = Runnable {
+            if (currentPage == pagerAdapter.getItemCount()) {
                 currentPage = 0
             }
             viewPager2.setCurrentItem(currentPage++, true)
@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity() ,
         timer = Timer() // This will create a new Thread
         timer!!.schedule(object : TimerTask() { // task to be scheduled
             override fun run() {
-                handler.post(Update)
+                handler.post(update)
             }
         }, DELAY_MS, PERIOD_MS)
 
@@ -563,8 +563,7 @@ class MainActivity : AppCompatActivity() ,
             object : OnFailureListener {
                 override fun onFailure(e: Exception) {
                     if (e is ResolvableApiException) {
-                        val resolvable = e as ResolvableApiException
-                        resolvable.startResolutionForResult(
+                        e.startResolutionForResult(
                             this@MainActivity,
                             GPS_PERMISSION_CODE
                         )
@@ -576,9 +575,9 @@ class MainActivity : AppCompatActivity() ,
     private fun getDeviceLocation() {
         val locationResult: Task<Location>
 
-        locationResult = fusedLocationProviderClient!!.getLastLocation()
+        locationResult = fusedLocationProviderClient.getLastLocation()
 
-        locationResult!!.addOnCompleteListener(object : OnCompleteListener<Location> {
+        locationResult.addOnCompleteListener(object : OnCompleteListener<Location> {
 
             override fun onComplete(task: Task<Location>) {
                 if (task.isSuccessful()) {
@@ -599,8 +598,8 @@ class MainActivity : AppCompatActivity() ,
                             )
                             sharedPreferencesEditor.apply()
 
-                            if (mLastKnownLocation!!.latitude.toString()
-                                    .contains("12.") || mLastKnownLocation!!.latitude < 12
+                            if (mLastKnownLocation.latitude.toString()
+                                    .contains("12.") || mLastKnownLocation.latitude < 12
                             ) {
                                 getDataFromFirebase()
                             }
@@ -614,7 +613,7 @@ class MainActivity : AppCompatActivity() ,
                             locationCallback = object : LocationCallback() {
                                 override fun onLocationResult(locationResult: LocationResult) {
                                     super.onLocationResult(locationResult)
-                                    mLastKnownLocation = locationResult!!.getLastLocation()
+                                    mLastKnownLocation = locationResult.getLastLocation()
                                     sharedPreferencesEditor =
                                         getSharedPreferences(
                                             "LOCATION",
@@ -626,20 +625,20 @@ class MainActivity : AppCompatActivity() ,
                                         mLastKnownLocation.latitude.toString()
                                     )
                                     sharedPreferencesEditor.apply()
-                                    if (mLastKnownLocation!!.latitude.toString()
-                                            .contains("12.") || mLastKnownLocation!!.latitude < 12
+                                    if (mLastKnownLocation.latitude.toString()
+                                            .contains("12.") || mLastKnownLocation.latitude < 12
                                     ) {
                                         getDataFromFirebase()
                                     }
 
 
-                                    fusedLocationProviderClient!!.removeLocationUpdates(
+                                    fusedLocationProviderClient.removeLocationUpdates(
                                         locationCallback
                                     )
                                 }
                             }
 
-                            fusedLocationProviderClient!!.requestLocationUpdates(
+                            fusedLocationProviderClient.requestLocationUpdates(
                                 locationRequest,
                                 locationCallback,
                                 null
@@ -778,7 +777,7 @@ class MainActivity : AppCompatActivity() ,
             .setMessage("Please click remove to continue").setCancelable(false)
             .setPositiveButton("Remove", object:DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val intent: Intent = Intent(Intent.ACTION_UNINSTALL_PACKAGE)
                         intent.data = Uri.parse("package:$uninstallPackage")
                         intent.putExtra(Intent.EXTRA_RETURN_RESULT, true)

@@ -189,7 +189,7 @@ class WebViewActivity : AppCompatActivity() {
                 mimetype: String,
                 contentLength: Long
             ) {
-                WebViewDownloadOrPlayDialog(url,contentDisposition,mimetype)
+                webViewDownloadOrPlayDialog(url,contentDisposition,mimetype)
 
             }
         })
@@ -243,15 +243,15 @@ class WebViewActivity : AppCompatActivity() {
                     webViewTwo.evaluateJavascript("document.getElementById(\"downloadButton\").href",
                         object : ValueCallback<String> {
                             override fun onReceiveValue(s: String) {
-                                val values = (s.replace("\"", ""))
+                                val link = s.replace("\"", "")
                                 // A page without the download button gives no link to offer
-                                if (values == "null") return
+                                if (link == "null") return
 
                                 // Below Android 10 the public Downloads folder needs the storage permission
                                 if (haveStoragePermission() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    showDialogWithOptions(values)
+                                    showDialogWithOptions(link)
                                 } else {
-                                    showDownloadPlayDialog(values)
+                                    showDownloadPlayDialog(link)
                                 }
                             }
                         })
@@ -263,19 +263,17 @@ class WebViewActivity : AppCompatActivity() {
             override fun onDownloadStart(url:String, userAgent:String,
                                          contentDisposition:String, mimetype:String,
                                          contentLength:Long) {
-                WebViewDownloadOrPlayDialog(url,contentDisposition,mimetype)
+                webViewDownloadOrPlayDialog(url,contentDisposition,mimetype)
             }
         })
 
 
-        var admobEnable = AdmobIds.isAdmobEnabled
-        if(admobEnable) {
+        if(AdmobIds.isAdmobEnabled) {
             AdmobIds.admobLoader(this, activityWebViewBinding.adView)
             loadFullScreenAd()
         }else
         {
-            var startAppEnable = AdmobIds.isStartappEnabled
-            if(startAppEnable){
+            if(AdmobIds.isStartappEnabled){
                 activityWebViewBinding.startAppBanner.visibility = View.VISIBLE
             }
         }
@@ -290,10 +288,10 @@ class WebViewActivity : AppCompatActivity() {
 
 
         if(url.contains("weblinkplay")){
-            val webViewIndex  = url.split("weblinkplay")
-            val strippedUrl = url.replace("&weblinkplay" + webViewIndex[1],"")
-            val modifiedUrl = strippedUrl.replace("?weblinkplay" + webViewIndex[1],"")
-            val index = webViewIndex[1].toIntOrNull()
+            val urlParts  = url.split("weblinkplay")
+            val strippedUrl = url.replace("&weblinkplay" + urlParts[1],"")
+            val modifiedUrl = strippedUrl.replace("?weblinkplay" + urlParts[1],"")
+            val index = urlParts[1].toIntOrNull()
             if (index != null) {
                 handlePlayerForWebView(index,modifiedUrl)
             }
@@ -306,8 +304,7 @@ class WebViewActivity : AppCompatActivity() {
             return true
         }
         else if(url.contains("mediafire")){
-            var an = AdmobIds.isAdmobEnabled
-            if(an){
+            if(AdmobIds.isAdmobEnabled){
                 if(mInterstitialAd.isLoaded){
                     mInterstitialAd.show()
                     webViewTwo.loadUrl(url)
@@ -317,9 +314,8 @@ class WebViewActivity : AppCompatActivity() {
                 }
             }
             else{
-                var s = AdmobIds.isStartappEnabled
-                if(s){
-                    loadStartApAdd()
+                if(AdmobIds.isStartappEnabled){
+                    loadStartAppAd()
                     webViewTwo.loadUrl(url)
                 }
                 else
@@ -441,26 +437,26 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     fun handlePlayerForWebView(index:Int,url: String){
-        val sampleHashMap: MutableMap<String, String> = HashMap()
+        val headerMap: MutableMap<String, String> = HashMap()
         try {
 
             val jsonArray = JSONArray(headerStringForPlayer!!)
-            val subMapps: MutableMap<String, String> = HashMap()
+            val subMap: MutableMap<String, String> = HashMap()
             val obj: JSONObject = jsonArray.getJSONObject(index)
             val array: JSONArray = obj.getJSONArray("play_header")
 
             for (j in 0 until array.length()) {
-                val ssdd: JSONObject = array.getJSONObject(j)
+                val header: JSONObject = array.getJSONObject(j)
                 // We need to know keys of Jsonobject
-                val keys: Iterator<*> = ssdd.keys()
+                val keys: Iterator<*> = header.keys()
                 while (keys.hasNext()) {
                     val key = keys.next() as String
-                    val value: Any = ssdd.get(key)
-                    subMapps[key] = value.toString()
+                    val value: Any = header.get(key)
+                    subMap[key] = value.toString()
                 }
             }
             // At this point, we will have Json object (sub) converted to MutableMap
-            sampleHashMap.putAll(subMapps)
+            headerMap.putAll(subMap)
         } catch (jse: JSONException) {
             jse.printStackTrace()
         }
@@ -472,7 +468,7 @@ class WebViewActivity : AppCompatActivity() {
                 "normal" -> {
                     val intent = Intent(this, DynamicPlayer::class.java)
                     intent.data = Uri.parse(url)
-                    intent.putExtra("header_map", sampleHashMap as Serializable)
+                    intent.putExtra("header_map", headerMap as Serializable)
                     startActivity(intent)
                 }
 
@@ -502,11 +498,11 @@ class WebViewActivity : AppCompatActivity() {
 
     }
 
-    fun loadStartApAdd(){
+    fun loadStartAppAd(){
         StartAppAd.showAd(this)
     }
 
-    fun WebViewDownloadOrPlayDialog(downloadUrl:String,contentdeposition:String,mimetype:String){
+    fun webViewDownloadOrPlayDialog(downloadUrl:String,contentDisposition:String,mimetype:String){
         customLoadingPb.dismiss()
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Download or play online ?")
@@ -515,7 +511,7 @@ class WebViewActivity : AppCompatActivity() {
         builder.setPositiveButton(
             "Download",
             DialogInterface.OnClickListener { dialog, id ->
-                showDialogForWebViewDownload(downloadUrl, contentdeposition, mimetype)
+                showDialogForWebViewDownload(downloadUrl, contentDisposition, mimetype)
             })
 
         builder.setNegativeButton(
@@ -528,11 +524,11 @@ class WebViewActivity : AppCompatActivity() {
             "Cancel",
             DialogInterface.OnClickListener { dialog, id -> dialog.cancel() })
 
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
-    fun showDialogForWebViewDownload(downloadUrl:String,contentdeposition:String,mimetype:String){
+    fun showDialogForWebViewDownload(downloadUrl:String,contentDisposition:String,mimetype:String){
 
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Please choose a downloader !")
@@ -541,7 +537,7 @@ class WebViewActivity : AppCompatActivity() {
         builder.setPositiveButton(
             "default downloader",
             DialogInterface.OnClickListener { dialog, id ->
-                downloadFromWebview(downloadUrl, contentdeposition, mimetype)
+                downloadFromWebview(downloadUrl, contentDisposition, mimetype)
             })
 
         builder.setNegativeButton(
@@ -560,11 +556,11 @@ class WebViewActivity : AppCompatActivity() {
             "Cancel",
             DialogInterface.OnClickListener { dialog, id -> dialog.cancel() })
 
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
-    fun downloadFromWebview(downloadUrl: String,contentdeposition: String,mimetype: String){
+    fun downloadFromWebview(downloadUrl: String,contentDisposition: String,mimetype: String){
         val uri = Uri.parse(downloadUrl.trim { it <= ' ' })
         val request = DownloadManager.Request(uri)
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
@@ -574,12 +570,12 @@ class WebViewActivity : AppCompatActivity() {
             request.addRequestHeader("cookie", cookies)
         request.addRequestHeader("User-Agent", userAgent)
         request.setDescription("Downloading file...")
-        request.setTitle(URLUtil.guessFileName(downloadUrl, contentdeposition, mimetype).substringBeforeLast('.') + ".mp4")
+        request.setTitle(URLUtil.guessFileName(downloadUrl, contentDisposition, mimetype).substringBeforeLast('.') + ".mp4")
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setDestinationInExternalPublicDir(
             Environment.DIRECTORY_DOWNLOADS,
-            URLUtil.guessFileName(downloadUrl, contentdeposition, mimetype).substringBeforeLast('.') + ".mp4"
+            URLUtil.guessFileName(downloadUrl, contentDisposition, mimetype).substringBeforeLast('.') + ".mp4"
         )
         val dm = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         dm.enqueue(request)
@@ -615,7 +611,7 @@ class WebViewActivity : AppCompatActivity() {
         ).show()
     }
 
-    fun showDialogWithOptions(valuess: String) {
+    fun showDialogWithOptions(url: String) {
         customLoadingPb.dismiss()
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Download or Play online ?")
@@ -624,10 +620,9 @@ class WebViewActivity : AppCompatActivity() {
         builder.setPositiveButton(
             "Download",
             DialogInterface.OnClickListener { dialog, id ->
-                systemDownloaderOrOther(valuess)
+                systemDownloaderOrOther(url)
 
-                var startAppEnable = AdmobIds.isStartappEnabled
-                if(startAppEnable){
+                if(AdmobIds.isStartappEnabled){
                     StartAppAd.showAd(this)
                 }
 
@@ -637,10 +632,9 @@ class WebViewActivity : AppCompatActivity() {
         builder.setNegativeButton(
             "Play Online",
             DialogInterface.OnClickListener { dialog, id ->
-                showDownloadPlayDialog(valuess)
+                showDownloadPlayDialog(url)
 
-                var startAppEnable = AdmobIds.isStartappEnabled
-                if(startAppEnable){
+                if(AdmobIds.isStartappEnabled){
                     StartAppAd.showAd(this)
                 }
                 dialog.cancel()
@@ -650,11 +644,11 @@ class WebViewActivity : AppCompatActivity() {
             "Cancel",
             DialogInterface.OnClickListener { dialog, id -> dialog.cancel() })
 
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
-    fun systemDownloaderOrOther(values: String){
+    fun systemDownloaderOrOther(url: String){
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Please choose a downloader !")
         builder.setCancelable(true)
@@ -662,14 +656,14 @@ class WebViewActivity : AppCompatActivity() {
         builder.setPositiveButton(
             "Default Downloader",
             DialogInterface.OnClickListener { dialog, id ->
-                downloadFile(values)
+                downloadFile(url)
             })
 
         builder.setNegativeButton(
             "Choose Downloader",
             DialogInterface.OnClickListener { dialog, id ->
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(values)
+                intent.data = Uri.parse(url)
                 val chooserIntent = Intent.createChooser(intent, "Choose a app")
                 startActivity(chooserIntent)
 
@@ -681,11 +675,11 @@ class WebViewActivity : AppCompatActivity() {
             "Cancel",
             DialogInterface.OnClickListener { dialog, id -> dialog.cancel() })
 
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
-    fun showDownloadPlayDialog(values: String){
+    fun showDownloadPlayDialog(url: String){
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Please choose a player !")
         builder.setCancelable(true)
@@ -694,7 +688,7 @@ class WebViewActivity : AppCompatActivity() {
             "External Player",
             DialogInterface.OnClickListener { dialog, id ->
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.setDataAndType(Uri.parse(values),"video/*")
+                intent.setDataAndType(Uri.parse(url),"video/*")
                 startActivity(Intent.createChooser(intent,"Complete action using"))
 
             })
@@ -703,7 +697,7 @@ class WebViewActivity : AppCompatActivity() {
             "Internal Player",
             DialogInterface.OnClickListener { dialog, id ->
                 val intent = Intent(this@WebViewActivity, ExoPlayerDemo::class.java)
-                intent.putExtra("URL", values)
+                intent.putExtra("URL", url)
                 startActivity(intent)
             })
 
@@ -711,8 +705,8 @@ class WebViewActivity : AppCompatActivity() {
             "Cancel",
             DialogInterface.OnClickListener { dialog, id -> dialog.cancel() })
 
-        val alert11 = builder.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
     fun haveStoragePermission(): Boolean {

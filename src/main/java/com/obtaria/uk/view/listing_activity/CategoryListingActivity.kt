@@ -59,7 +59,7 @@ class CategoryListingActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
 
         activityCategoryListingBinding = DataBindingUtil.setContentView(this, R.layout.activity_category_listing)
         categoryListingActivityVM = ViewModelProvider(this,
-            viewModelFactory { CategoryListingActivityVM(this as CategoryListingActivity) }).get(CategoryListingActivityVM::class.java);
+            viewModelFactory { CategoryListingActivityVM(this) }).get(CategoryListingActivityVM::class.java);
         try {
             if (Helper.vpnActive(this)){
                 Toast.makeText(this@CategoryListingActivity,"Please turn of active VPN",Toast.LENGTH_LONG).show()
@@ -121,10 +121,10 @@ class CategoryListingActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
                                 return@forEach
                             }
                         }
-                        val bytes = Base64.decode(replacedValue,0)
+                        val bytes = Base64.decode(replacedValue,Base64.DEFAULT)
                         val text = String(bytes, Charsets.UTF_8)
                         Log.d("TAG", "onPageFinished: "+text)
-                        parseFromJson(text.toString())
+                        parseFromJson(text)
                         activityCategoryListingBinding.progressBar2.visibility= View.GONE
                     } catch (e: java.lang.Exception) {
                         Log.d("TAG", "Exception: dddd"+e.toString())

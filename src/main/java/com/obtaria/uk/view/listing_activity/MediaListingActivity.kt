@@ -47,7 +47,7 @@ class MediaListingActivity : AppCompatActivity() {
     var dynamicHashMap: MutableMap<String, String> = hashMapOf()
     var headerForPlayer: String? = ""
     lateinit var webViewTwo: WebView
-    lateinit var jsonObject: List<Array<HeaderPojo>>
+    lateinit var headerJsonModelObject: List<Array<HeaderPojo>>
     var mediaList = arrayListOf<MediaListCombined>()
     var mediaListFiltered = arrayListOf<MediaListCombined>()
 
@@ -182,9 +182,9 @@ class MediaListingActivity : AppCompatActivity() {
             }
         }
 
-        var webViewMedialisting: WebView? = activityMediaListingBinding.webViewMedialisting
+        val webViewMedialisting = activityMediaListingBinding.webViewMedialisting
 
-        webViewMedialisting!!.settings.javaScriptCanOpenWindowsAutomatically = true
+        webViewMedialisting.settings.javaScriptCanOpenWindowsAutomatically = true
         webViewMedialisting.settings.allowFileAccess = true
         webViewMedialisting.settings.javaScriptEnabled = true
         webViewMedialisting.settings.builtInZoomControls = true
@@ -207,7 +207,7 @@ class MediaListingActivity : AppCompatActivity() {
                             var value = s.replace("\"", "")
                             StaticReplacement.staticDataToReplaceList.forEach { value = value.replace(it, "") }
                             headerForPlayer = String(Base64.decode(value, Base64.DEFAULT), Charsets.UTF_8)
-                            jsonObject = listOf(Gson().fromJson(headerForPlayer, Array<HeaderPojo>::class.java))
+                            headerJsonModelObject = listOf(Gson().fromJson(headerForPlayer, Array<HeaderPojo>::class.java))
                         } catch (e: Exception) {
                         }
                         customLoadingPb.dismiss()
@@ -216,7 +216,7 @@ class MediaListingActivity : AppCompatActivity() {
                     // the first element with the given classes. If no such element exists, the
                     // script fails in the page and processHTML is not called for it.
                     Handler().postDelayed({
-                        webViewMedialisting!!.loadUrl(
+                        webViewMedialisting.loadUrl(
                             "javascript:window.MYOBJECT.processHTML(document" +
                                     ".getElementsByClassName('video-slide video-navigation')[0].outerHTML);"
                         )
@@ -276,8 +276,8 @@ class MediaListingActivity : AppCompatActivity() {
 
             // The mode and item are stored before any ad is shown, because onAdClosed reads them
             // to open the player once the ad is dismissed. The same headerIndex selects the entry
-            // in jsonObject's first array and in headerForPlayer.
-            when (jsonObject[0][data.headerIndex!!.toInt()].mode!!.also {
+            // in headerJsonModelObject's first array and in headerForPlayer.
+            when (headerJsonModelObject[0][data.headerIndex!!.toInt()].mode!!.also {
                 mode = it
                 this.data = data
             }) {
