@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
@@ -55,7 +56,7 @@ import java.util.Map;
  * headers from the "header_map" extra, and the activity listens to its own player's events.
  */
 public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventListener {
-    SimpleExoPlayer playerexo;
+    SimpleExoPlayer exoPlayer;
     int height;
 
     /*
@@ -64,11 +65,11 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
      * soonner it will switch according to its respective case
      * */
     int resizeState = 0;
-    PlayerView player;
+    PlayerView playerView;
     Context context;
     String userAgent;
 
-    ImageView qualitySelectorImageViiew;//select video quality in HLS video
+    ImageView qualitySelectorImageView;//select video quality in HLS video
     ImageView videoResizeImage;//reszie video acc to screen size
 
     Uri address;
@@ -90,7 +91,7 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
 
         setContentView(R.layout.exo_player_layout);
 
-        qualitySelectorImageViiew = findViewById(R.id.qualitySelectorImageViiew);
+        qualitySelectorImageView = findViewById(R.id.qualitySelectorImageViiew);
         videoResizeImage = findViewById(R.id.videoResizeImage);
         videoResizeImage.setVisibility(View.INVISIBLE);
         //check vpn connection is active or not
@@ -123,7 +124,7 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
 
 
     private void hlsPlayer(Uri uri, final HashMap<String, String> addRequestHeaderPropertyMap) {
-        player = findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         ExoTrackSelection.Factory videoTrackSelectionFactory = new ExoTrackSelection.Factory() {
             @Override
             public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter bandwidthMeter, MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline) {
@@ -133,49 +134,48 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
         final DefaultTrackSelector trackSelector = new DefaultTrackSelector(DynamicPlayer.this, videoTrackSelectionFactory);
         DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
 
-        player.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
+        playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
             @Override
             public void onVisibilityChange(int visibility) {
-                // 0 is View.VISIBLE, so the quality button is shown and hidden together with the
-                // playback controls.
-                if (visibility == 0)
-                    qualitySelectorImageViiew.setVisibility(View.VISIBLE);
+                // The quality button is shown and hidden together with the playback controls.
+                if (visibility == View.VISIBLE)
+                    qualitySelectorImageView.setVisibility(View.VISIBLE);
                 else
-                    qualitySelectorImageViiew.setVisibility(View.INVISIBLE);
+                    qualitySelectorImageView.setVisibility(View.INVISIBLE);
             }
         });
-        qualitySelectorImageViiew.setOnClickListener(new View.OnClickListener() {
+        qualitySelectorImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                 // The mapped track info stays null until tracks have been selected, so a tap
                 // before the stream is prepared does nothing.
                 if (mappedTrackInfo != null) {
-                    boolean isVideoRendererDisabled = mappedTrackInfo.getRendererType(0) == C.TRACK_TYPE_VIDEO;
+                    boolean allowAdaptiveSelections = mappedTrackInfo.getRendererType(0) == C.TRACK_TYPE_VIDEO;
                     // audio renderer first and no video tracks at all
                     if (mappedTrackInfo.getRendererType(0) == C.TRACK_TYPE_AUDIO && mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS) {
-                        isVideoRendererDisabled = true;
+                        allowAdaptiveSelections = true;
                     }
                     // The dialog edits renderer index 0 of the selector, the same renderer whose
                     // type is checked above.
-                    final TrackSelectionDialogBuilder dialogPair = new TrackSelectionDialogBuilder(DynamicPlayer.this, "Select Quality", trackSelector, 0);
-                    dialogPair.setShowDisableOption(true);
+                    final TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(DynamicPlayer.this, "Select Quality", trackSelector, 0);
+                    dialogBuilder.setShowDisableOption(true);
                     // Adaptive selection is offered only when renderer 0 is video, or when it is
                     // audio and no video tracks exist.
-                    dialogPair.setAllowAdaptiveSelections(isVideoRendererDisabled);
-                    dialogPair.build().show();
+                    dialogBuilder.setAllowAdaptiveSelections(allowAdaptiveSelections);
+                    dialogBuilder.build().show();
                 }
             }
         });
 
 
-        playerexo = new SimpleExoPlayer.Builder(DynamicPlayer.this, new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)).setTrackSelector(trackSelector).setLoadControl(defaultLoadControl).build();
-        player.setPlayer(playerexo);
+        exoPlayer = new SimpleExoPlayer.Builder(DynamicPlayer.this, new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)).setTrackSelector(trackSelector).setLoadControl(defaultLoadControl).build();
+        playerView.setPlayer(exoPlayer);
 
         // Playback starts in FILL with SCALE_TO_FIT. The resize cycle returns to exactly this
         // pair.
-        player.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-        playerexo.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         videoResizeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -183,7 +183,7 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
             }
         });
 
-        DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory(1, true);
+        DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES, true);
 
         // every request carries the headers passed in with the intent
         HlsMediaSource mediaSource = new HlsMediaSource.Factory(new DataSource.Factory() {
@@ -200,10 +200,10 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
         }).setExtractorFactory(extractorFactory).setAllowChunklessPreparation(true).createMediaSource(uri);
         // The listener is attached before prepare so that the first buffering state reaches
         // onPlayerStateChanged.
-        playerexo.addListener(this);
-        playerexo.prepare(mediaSource);
-        player.requestFocus();
-        playerexo.setPlayWhenReady(true);
+        exoPlayer.addListener(this);
+        exoPlayer.prepare(mediaSource);
+        playerView.requestFocus();
+        exoPlayer.setPlayWhenReady(true);
 
     }
 
@@ -214,16 +214,16 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
      */
     private void resize() {
         if (resizeState == 0) {
-            player.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             resizeState = 1;
         } else if (resizeState == 1) {
-            player.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             resizeState = 2;
         } else if (resizeState == 2) {
-            playerexo.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             resizeState = 3;
         } else if (resizeState == 3) {
-            playerexo.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             resizeState = 0;
         }
 
@@ -233,13 +233,13 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
     private void releasePlayer() {
         // The check is on the view reference, which is cleared at the end. A second call, from
         // onStop and then onDestroy, therefore does nothing.
-        if (player != null) {
-            playerexo.stop();
-            playerexo.setPlayWhenReady(false);
-            playerexo.seekTo(0);
-            playerexo.clearVideoSurface();
-            playerexo.release();
-            player = null;
+        if (playerView != null) {
+            exoPlayer.stop();
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.seekTo(0);
+            exoPlayer.clearVideoSurface();
+            exoPlayer.release();
+            playerView = null;
         }
     }
 
@@ -247,15 +247,14 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
      * Stops playback but keeps the position and buffered media.
      */
     private void pause() {
-        playerexo.setPlayWhenReady(false);
-        int state = playerexo.getPlaybackState();
+        exoPlayer.setPlayWhenReady(false);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         // Above API 23 the player released in onStop is built again when the screen returns.
-        if (Util.SDK_INT > 23 && player == null && getIntent().getExtras() != null) {
+        if (Util.SDK_INT > 23 && playerView == null && getIntent().getExtras() != null) {
             hlsPlayer(address, (HashMap<String, String>) getIntent().getSerializableExtra("header_map"));
         }
     }
@@ -293,7 +292,7 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
     }
 
     private void hideSystemUi() {
-        player.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+        playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                 | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -370,9 +369,9 @@ public class DynamicPlayer extends AppCompatActivity implements ExoPlayer.EventL
 
     private void showAlertDialog(String title) {
         Snackbar snackbar = Snackbar
-                .make(player, title, Snackbar.LENGTH_INDEFINITE);
+                .make(playerView, title, Snackbar.LENGTH_INDEFINITE);
 
-        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         // Raises the line limit so that longer messages are not truncated.
         textView.setMaxLines(5);
 

@@ -5,7 +5,6 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
-import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.VideoView
@@ -47,7 +46,7 @@ class ExoPlayerDemo : AppCompatActivity(), Player.EventListener {
     var color: String = "#FB5B0A"
     private var mActivePointerId = MotionEvent.INVALID_POINTER_ID
     private var videoView:VideoView?=null
-    private var distanceCovered: Float = 0.toFloat()
+    private var distanceCovered: Float = 0F
     private var audio: AudioManager? = null
     private var brightness = 0.0f
     private var circularSeekBar: CircularSeekBar?=null
@@ -168,7 +167,7 @@ class ExoPlayerDemo : AppCompatActivity(), Player.EventListener {
         )
         val snackbarView = snackbar.view
         val textView =
-            snackbarView.findViewById<View>(R.id.snackbar_text) as TextView
+            snackbarView.findViewById<TextView>(R.id.snackbar_text)
         // Lets the message text wrap onto up to five lines.
         textView.maxLines = 5
         snackbar.show()
