@@ -85,9 +85,9 @@ class App : Application() {
 
                     val data = StaticData()
                     // Key must match the Remote Config parameter name exactly.
-                    val burl = mFirebaseRemoteConfig.getString(Constants.base_url)
+                    val baseUrl = mFirebaseRemoteConfig.getString(Constants.base_url)
                     val exUrl = mFirebaseRemoteConfig.getString(Constants.extra_url)
-                    data.baseUrl = burl
+                    data.baseUrl = baseUrl
                     // Subscribers receive this through listenApiResponse(StaticData::class.java).
                     RxBus.broadcastApiResponse(data)
 

@@ -48,21 +48,21 @@ public class FirebaseNotification extends FirebaseMessagingService {
     }
 
     public void normalMsg(String title, String msgbody){
-        Intent ins = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP brings an existing MainActivity forward and finishes any activities above it.
-        ins.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        PendingIntent pin = PendingIntent.getActivity(this, 0,ins,PendingIntent.FLAG_ONE_SHOT);
-        NotificationCompat.Builder nobuild = new NotificationCompat.Builder(getApplicationContext(), "default");
-        nobuild.setContentTitle(title);
-        nobuild.setContentText(msgbody);
-        nobuild.setAutoCancel(true);
-        nobuild.setSmallIcon(R.mipmap.ic_launcher);
-        nobuild.setDefaults(NotificationCompat.DEFAULT_SOUND);
-        nobuild.setContentIntent(pin);
-        NotificationManagerCompat nm = NotificationManagerCompat.from(this);
-        nm.createNotificationChannel(new NotificationChannelCompat.Builder("default", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(getString(R.string.app_name)).build());
-        nm.notify(0, nobuild.build());
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,intent,PendingIntent.FLAG_ONE_SHOT);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "default");
+        builder.setContentTitle(title);
+        builder.setContentText(msgbody);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+        builder.setContentIntent(pendingIntent);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(this);
+        manager.createNotificationChannel(new NotificationChannelCompat.Builder("default", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(getString(R.string.app_name)).build());
+        manager.notify(0, builder.build());
     }
 
 }

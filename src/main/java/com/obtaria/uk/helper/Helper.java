@@ -39,16 +39,16 @@ public class Helper {
 
      public static String uTCToLocal(String dateFormatInPut, String dateFormatOutPut, String dateToConvert){
 
-        SimpleDateFormat parser_SDF = new SimpleDateFormat(dateFormatInPut);
-        parser_SDF.setTimeZone(TimeZone.getTimeZone("UTC"));
-        SimpleDateFormat format_SDF = new SimpleDateFormat(dateFormatOutPut);
+        SimpleDateFormat parser = new SimpleDateFormat(dateFormatInPut);
+        parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat formatter = new SimpleDateFormat(dateFormatOutPut);
         TimeZone tz = Calendar.getInstance().getTimeZone();
-        format_SDF.setTimeZone(tz);
+        formatter.setTimeZone(tz);
         Log.d("TAG", "uTCToLocal: "+ TimeZone.getDefault());
 
        Log.d("Time zone: ", tz.getDisplayName());
         try {
-            dateToConvert = format_SDF.format(parser_SDF.parse(dateToConvert));
+            dateToConvert = formatter.format(parser.parse(dateToConvert));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class Helper {
     }
 
     public static boolean vpnActive(Context context) {
-        if (android.os.Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return false;
 
         final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -150,9 +150,9 @@ public class Helper {
             return;
         }
 
-        DownloadManager downloadManager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
-        Uri Download_Uri = Uri.parse(link);
-        DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri downloadUri = Uri.parse(link);
+        DownloadManager.Request request = new DownloadManager.Request(downloadUri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Update.apk");
@@ -176,7 +176,7 @@ public class Helper {
 
                 context.unregisterReceiver(this);
 
-                DownloadManager manager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
+                DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
                 Cursor cursor = manager.query(query);
@@ -202,25 +202,25 @@ public class Helper {
 
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Intent intent2 = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-                    intent2.setData(apkUri);
-                    intent2.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                    intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Intent installIntent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
+                    installIntent.setData(apkUri);
+                    installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                    installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent2, 0);
+                    List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(installIntent, 0);
                     if (resInfoList.size() > 0) {
-                        context.startActivity(intent2);
+                        context.startActivity(installIntent);
                     } else {
                         Toast.makeText(context, "Failed to open file", Toast.LENGTH_LONG).show();
                     }
                 }
                 else{
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent2, 0);
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(installIntent, 0);
                     if (resInfoList.size() > 0) {
-                        context.startActivity(intent2);
+                        context.startActivity(installIntent);
                     } else {
                         Toast.makeText(context, "Failed to open file", Toast.LENGTH_LONG).show();
                     }

@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.google.gson.Gson
+import com.obtaria.uk.BuildConfig
 import com.obtaria.uk.helper.AdmobIds
 import com.obtaria.uk.helper.StaticData
 import com.obtaria.uk.helper.StaticReplacement
@@ -98,19 +99,19 @@ class Repo (var context: Context) {
         staticData: StaticData,
         mainActivity: MainActivity
     ) {
-        val motionJsonData: HomeDataList
+        val homeDataList: HomeDataList
         val dataList: MutableList<Data>
         val items: List<Item>
-        motionJsonData = Gson().fromJson(
+        homeDataList = Gson().fromJson(
             json,
             HomeDataList::class.java
         )
         try {
-            if (motionJsonData.admob) {
-                AdmobIds.isAdmobEnabled = motionJsonData.admob
-                AdmobIds.admob_unitId = motionJsonData.admob_unit_id
-                AdmobIds.bannerOne = motionJsonData.banner_id
-                AdmobIds.fullscreenIdOne = motionJsonData.fullscreen_id
+            if (homeDataList.admob) {
+                AdmobIds.isAdmobEnabled = homeDataList.admob
+                AdmobIds.admob_unitId = homeDataList.admob_unit_id
+                AdmobIds.bannerOne = homeDataList.banner_id
+                AdmobIds.fullscreenIdOne = homeDataList.fullscreen_id
                 AdmobIds.initAdmob()
                 mainActivity.loadFullScreenAdmob()
                 mainActivity.loadFullScreenAdForRvAdapterClick()
@@ -118,22 +119,22 @@ class Repo (var context: Context) {
                     mainActivity.applicationContext,
                     mainActivity.mainBinding.adView
                 )
-            } else if (motionJsonData.startapp) {
-                AdmobIds.isStartappEnabled = motionJsonData.startapp
-                AdmobIds.startapp_unitid = motionJsonData.startapp_id
+            } else if (homeDataList.startapp) {
+                AdmobIds.isStartappEnabled = homeDataList.startapp
+                AdmobIds.startapp_unitid = homeDataList.startapp_id
                 AdmobIds.initStartapp()
                 val startAppBanner: Banner = mainActivity.mainBinding.startAppBanner
                 startAppBanner.visibility = View.VISIBLE
             }
-            AdmobIds.isCacheEnabled = motionJsonData.webview_cache
+            AdmobIds.isCacheEnabled = homeDataList.webview_cache
             if (AdmobIds.isStartappEnabled) {
                 StartAppAd.showAd(mainActivity.applicationContext)
             }
-            AdmobIds.share_link = motionJsonData.share_link
-            AdmobIds.share_text = motionJsonData.share_text
+            AdmobIds.share_link = homeDataList.share_link
+            AdmobIds.share_text = homeDataList.share_text
 
 
-            dataList = motionJsonData.dataList
+            dataList = homeDataList.dataList
             // Set Titles
             if (dataList[0].title != null) {
                 setTitle.onTitleUpdate(0, dataList[0].title!!)
@@ -177,14 +178,14 @@ class Repo (var context: Context) {
             adapter.notifyDataSetChanged()
 
             // Parse & check update params
-            val isUnderMaintenance: Boolean = motionJsonData.isUnderMaintenance!!
-            val isUpdateRequired: Boolean = motionJsonData.isUpdateRequired!!
-            val currentVersion: String = motionJsonData.currentVersion!!
-            sendUpdateStatus(isUnderMaintenance, isUpdateRequired, currentVersion, motionJsonData.updateUrl, motionJsonData.update_title, motionJsonData.update_des, mainActivity)
+            val isUnderMaintenance: Boolean = homeDataList.isUnderMaintenance!!
+            val isUpdateRequired: Boolean = homeDataList.isUpdateRequired!!
+            val currentVersion: String = homeDataList.currentVersion!!
+            sendUpdateStatus(isUnderMaintenance, isUpdateRequired, currentVersion, homeDataList.updateUrl, homeDataList.update_title, homeDataList.update_des, mainActivity)
 
-            if (motionJsonData.previousPackage.isNotEmpty()) {
-                Log.d("TAG", "parseFromJson: "+motionJsonData.previousPackage)
-                mainActivity.unInstallOldApp(motionJsonData.previousPackage)
+            if (homeDataList.previousPackage.isNotEmpty()) {
+                Log.d("TAG", "parseFromJson: "+homeDataList.previousPackage)
+                mainActivity.unInstallOldApp(homeDataList.previousPackage)
             }
 
         } catch (e: Exception) {
@@ -202,7 +203,7 @@ class Repo (var context: Context) {
         try {
             Log.d("rxjava", "UpdateChecker underMaintenance: $isUnderMaintenance forceUpdate: $isUpdateRequired currentVersion $latestVersion")
             if (!isUnderMaintenance) {
-                if (latestVersion.compareTo("12.0") > 0) {
+                if (latestVersion.compareTo(BuildConfig.VERSION_NAME) > 0) {
                     mainActivity.onUpdateRequired(isUpdateRequired, updateUrl, update_title, update_des)
                 } else {
                     mainActivity.noUpdateNotRequired()

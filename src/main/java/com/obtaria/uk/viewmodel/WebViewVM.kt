@@ -62,7 +62,7 @@ class WebViewVM(var context: Context) : ViewModel() {
         )
         val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // The returned download id is not kept. Progress shows only in the system notification.
-        dm?.enqueue(request)
+        dm.enqueue(request)
         Toast.makeText(
             context, "Downloading File", //To notify the Client that the file is being downloaded
             Toast.LENGTH_LONG

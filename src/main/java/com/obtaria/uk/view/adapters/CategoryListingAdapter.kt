@@ -15,33 +15,33 @@ import com.obtaria.uk.viewmodel.adapterviewmodel.CategoryListingVM
 /**
  * Position doubles as view type and id, so rows are never recycled across positions.
  */
-class CategoryListingAdapter : RecyclerView.Adapter<CategoryListingAdapter.ViewHOlder>() {
-    var cateGoryList: ArrayList<ArrayList<MediaListCombined>> = arrayListOf()
-    var tempList: ArrayList<String> = arrayListOf()
+class CategoryListingAdapter : RecyclerView.Adapter<CategoryListingAdapter.ViewHolder>() {
+    var categoryList: ArrayList<ArrayList<MediaListCombined>> = arrayListOf()
+    var languageList: ArrayList<String> = arrayListOf()
 
-    // Groups the items by language: tempList holds the distinct languages,
-    // cateGoryList the items of each language in the same order.
-    fun createDynamicLanguageList(jioN21: ArrayList<MediaListCombined>) {
+    // Groups the items by language: languageList holds the distinct languages,
+    // categoryList the items of each language in the same order.
+    fun createDynamicLanguageList(mediaList: ArrayList<MediaListCombined>) {
         // Both lists are rebuilt from scratch on every call. Nothing is notified here, so the
         // caller must refresh the adapter.
-        cateGoryList.clear()
-        tempList.clear()
-        jioN21.forEach {
-            if (!tempList.contains(it.lang)) {
-                tempList.add(it.lang!!)
+        categoryList.clear()
+        languageList.clear()
+        mediaList.forEach {
+            if (!languageList.contains(it.lang)) {
+                languageList.add(it.lang!!)
             }
         }
 
         // Scans the whole input once per language, so the cost grows with items times distinct
         // languages.
-        tempList.forEach { str ->
-            var temp = arrayListOf<MediaListCombined>()
-            jioN21.forEach {
-                if (str == it.lang) {
-                    temp.add(it)
+        languageList.forEach { language ->
+            val languageItems = arrayListOf<MediaListCombined>()
+            mediaList.forEach {
+                if (language == it.lang) {
+                    languageItems.add(it)
                 }
             }
-            cateGoryList.add(temp)
+            categoryList.add(languageItems)
         }
     }
 
@@ -54,10 +54,10 @@ class CategoryListingAdapter : RecyclerView.Adapter<CategoryListingAdapter.ViewH
     }
 
     override fun getItemCount(): Int {
-        return cateGoryList.size
+        return categoryList.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHOlder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val from = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<AdapterCategoryListingBinding>(
             from,
@@ -65,22 +65,22 @@ class CategoryListingAdapter : RecyclerView.Adapter<CategoryListingAdapter.ViewH
             parent,
             false
         )
-        return ViewHOlder(
+        return ViewHolder(
             binding
         )
     }
 
-    override fun onBindViewHolder(holder: ViewHOlder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val items = cateGoryList[position]
-        // tempList and cateGoryList are built in step, so the same index gives a language and its
+        val items = categoryList[position]
+        // languageList and categoryList are built in step, so the same index gives a language and its
         // items.
-        val title = tempList[position]
+        val title = languageList[position]
         holder.itemBind(items, title)
     }
 
 
-    class ViewHOlder(var adapterCategoryListingBinding: AdapterCategoryListingBinding) :
+    class ViewHolder(var adapterCategoryListingBinding: AdapterCategoryListingBinding) :
         RecyclerView.ViewHolder(adapterCategoryListingBinding.root) {
 
         fun itemBind(list: ArrayList<MediaListCombined>, title: String) {

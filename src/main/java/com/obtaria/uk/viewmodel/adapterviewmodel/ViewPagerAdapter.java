@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the image slider, with one page per Item.
  */
-public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.ImageSlider1_ViewHolder> {
+public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.ImageSliderViewHolder> {
 
     private ArrayList<Item> items = new ArrayList<>();
     private Context context;
@@ -34,15 +34,15 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.Imag
         this.items = items;
     }
     @Override
-    public ImageSlider1_ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ImageSliderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Kept for Glide loads in setImageView.
         context = parent.getContext();
-        return new ImageSlider1_ViewHolder(LayoutInflater.from(context)
+        return new ImageSliderViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.viewpager_item,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(ImageSlider1_ViewHolder holder, int position) {
+    public void onBindViewHolder(ImageSliderViewHolder holder, int position) {
         holder.setImageView(items.get(position));
     }
 
@@ -52,11 +52,11 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.Imag
     }
 
 
-    class ImageSlider1_ViewHolder extends RecyclerView.ViewHolder{
+    class ImageSliderViewHolder extends RecyclerView.ViewHolder{
 
         private ImageView imageView;
 
-        ImageSlider1_ViewHolder(View itemView) {
+        ImageSliderViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView2);
         }
